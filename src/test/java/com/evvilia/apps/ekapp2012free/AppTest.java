@@ -1,0 +1,70 @@
+package com.evvilia.apps.ekapp2012free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import ekserver.EkServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared set-up of the screen tests: the replacement server runs and nobody is signed in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final String PACKAGE = "com.evvilia.apps.ekapp2012free";
+
+    @Before
+    public void startServer() throws Exception {
+        EkServer.start();
+        main.facebook.setAccessToken(null);
+        main.facebook.setAccessExpires(0);
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("facebook.id");
+        System.clearProperty("facebook.name");
+        System.clearProperty("facebook.friends");
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Clicks the view and returns the intent of the activity it started. */
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for background work until the condition holds, running the main looper meanwhile. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue("timed out", condition.call());
+    }
+
+    static android.content.Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
