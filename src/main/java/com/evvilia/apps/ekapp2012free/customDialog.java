@@ -143,6 +143,8 @@ public class customDialog {
             	EditText mailtext = (EditText) dialog.findViewById(R.id.textMail);
       	    	EditText commenttext = (EditText) dialog.findViewById(R.id.textComment);
       	    	RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar1);
+      	    	is = null;
+      	    	result = "";
       	    	//check mail address? Naaaah.
       	    	
       	    	ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

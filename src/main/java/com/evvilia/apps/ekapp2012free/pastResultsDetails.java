@@ -148,7 +148,7 @@ public class pastResultsDetails extends Activity {
 	    ArrayList<Game> games = new ArrayList<Game>();
 	    
 	    InputStream is=null;
-	    String result=null;
+	    String result="";
 		try {
 		    HttpClient httpclient = new DefaultHttpClient();
 		    HttpPost httppost = new HttpPost(search_url);

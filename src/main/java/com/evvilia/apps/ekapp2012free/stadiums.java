@@ -141,7 +141,7 @@ public class stadiums extends Activity {
 	    ArrayList<Speler> spelers = new ArrayList<Speler>();
 	    
 	    InputStream is=null;
-	    String result=null;
+	    String result="";
 		try {
 		    HttpClient httpclient = new DefaultHttpClient();
 		    HttpPost httppost = new HttpPost(search_url);
