@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,9 +33,9 @@ public class EkServer implements HttpHandler {
     private static HttpServer server;
 
     /** The pool's rows by facebook id; "0" holds the real results. */
-    public static final Map<String, JSONObject> rows = new LinkedHashMap<String, JSONObject>();
+    public static final Map<String, JSONObject> rows = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>());
     /** The feedback posted to feedbackapp.php, in order. */
-    public static final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
+    public static final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     public static synchronized void start() throws IOException, JSONException {
         if (server != null) {
@@ -91,16 +92,11 @@ public class EkServer implements HttpHandler {
                     row.put(field.getKey(), value.matches("-?\\d+") && !field.getKey().equals("facebook") ? (Object) Integer.valueOf(value) : value);
                 }
             }
-            synchronized (rows) {
-                rows.put(form.get("facebook"), row);
-            }
+            rows.put(form.get("facebook"), row);
             return "ok";
         }
         if (path.equals("/ek/score.php")) {
-            JSONObject row;
-            synchronized (rows) {
-                row = rows.get(form.get("facebook"));
-            }
+            JSONObject row = rows.get(form.get("facebook"));
             if (row == null) {
                 return new JSONObject();
             }
@@ -111,10 +107,7 @@ public class EkServer implements HttpHandler {
         if (path.equals("/ek/scorelist.php")) {
             JSONArray list = new JSONArray();
             for (String id : form.get("ids").split(",")) {
-                JSONObject row;
-                synchronized (rows) {
-                    row = rows.get(id);
-                }
+                JSONObject row = rows.get(id);
                 if (row != null) {
                     list.put(new JSONObject().put("score", row.opt("score")).put("name", row.opt("name"))
                             .put("facebook", row.opt("facebook")).put("profile_image", row.opt("profile_image")));
@@ -123,9 +116,7 @@ public class EkServer implements HttpHandler {
             return list;
         }
         if (path.equals("/feedbackapp.php")) {
-            synchronized (feedback) {
-                feedback.add(form);
-            }
+            feedback.add(form);
             return new JSONObject().put("customfield", "Thank you for your feedback!");
         }
         if (path.equals("/ek/refs.php")) {

@@ -21,9 +21,9 @@ public class Cards extends Activity {
 	 * scr, landen, banner, yc and rc are parallel arrays. Index k refers to the same country in
 	 * all five, so keep their order in step and their length at 16.
 	 */
-	private int[] scr={R.id.s0,R.id.s1,R.id.s2,R.id.s3,R.id.s4,R.id.s5,R.id.s6,R.id.s7,R.id.s8,R.id.s9,R.id.s10,R.id.s11,R.id.s12,R.id.s13,R.id.s14,R.id.s15};
-	private int[] landen={R.string.landSpain,R.string.landNetherlands,R.string.landGermany,R.string.landEngland,R.string.landPortugal ,R.string.landCroatia ,R.string.landItaly ,R.string.landDenmark ,R.string.landRussia ,R.string.landGreece ,R.string.landFrance,R.string.landSweden ,R.string.landIreland ,R.string.landCzech ,R.string.landUkraine ,R.string.landPoland};
-	private int[] banner={R.drawable.bannersp,R.drawable.bannernl,R.drawable.bannerdu,R.drawable.banneren,R.drawable.bannerpo ,R.drawable.bannercroa ,R.drawable.bannerit ,R.drawable.bannerdm ,R.drawable.bannerru,R.drawable.bannergr,R.drawable.bannerfr,R.drawable.bannersw,R.drawable.bannerier,R.drawable.bannercr,R.drawable.bannerukr ,R.drawable.bannerpl};
+	static int[] scr={R.id.s0,R.id.s1,R.id.s2,R.id.s3,R.id.s4,R.id.s5,R.id.s6,R.id.s7,R.id.s8,R.id.s9,R.id.s10,R.id.s11,R.id.s12,R.id.s13,R.id.s14,R.id.s15};
+	static int[] landen={R.string.landSpain,R.string.landNetherlands,R.string.landGermany,R.string.landEngland,R.string.landPortugal ,R.string.landCroatia ,R.string.landItaly ,R.string.landDenmark ,R.string.landRussia ,R.string.landGreece ,R.string.landFrance,R.string.landSweden ,R.string.landIreland ,R.string.landCzech ,R.string.landUkraine ,R.string.landPoland};
+	static int[] banner={R.drawable.bannersp,R.drawable.bannernl,R.drawable.bannerdu,R.drawable.banneren,R.drawable.bannerpo ,R.drawable.bannercroa ,R.drawable.bannerit ,R.drawable.bannerdm ,R.drawable.bannerru,R.drawable.bannergr,R.drawable.bannerfr,R.drawable.bannersw,R.drawable.bannerier,R.drawable.bannercr,R.drawable.bannerukr ,R.drawable.bannerpl};
 	/**
 	 * Counts are plain strings shown as they are. Every entry is "0" here.
 	 */

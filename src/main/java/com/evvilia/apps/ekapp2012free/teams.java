@@ -11,14 +11,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Shows sixteen team panels in the country order of Cards. Each has the banner, the country
+ * Shows sixteen team panels, in the country order and with the banners of Cards. Each has the banner, the country
  * name, the coach's photo, the coach's name and the photo's source as small text.
  */
 public class teams extends Activity {
 	int k;
-	private int[] scr={R.id.s0,R.id.s1,R.id.s2,R.id.s3,R.id.s4,R.id.s5,R.id.s6,R.id.s7,R.id.s8,R.id.s9,R.id.s10,R.id.s11,R.id.s12,R.id.s13,R.id.s14,R.id.s15};
-	private int[] landen={R.string.landSpain,R.string.landNetherlands,R.string.landGermany,R.string.landEngland,R.string.landPortugal,R.string.landCroatia,R.string.landItaly,R.string.landDenmark,R.string.landRussia,R.string.landGreece,R.string.landFrance,R.string.landSweden,R.string.landIreland,R.string.landCzech,R.string.landUkraine,R.string.landPoland};
-	private int[] banner={R.drawable.bannersp,R.drawable.bannernl,R.drawable.bannerdu,R.drawable.banneren,R.drawable.bannerpo,R.drawable.bannercroa,R.drawable.bannerit,R.drawable.bannerdm,R.drawable.bannerru,R.drawable.bannergr,R.drawable.bannerfr,R.drawable.bannersw,R.drawable.bannerier,R.drawable.bannercr,R.drawable.bannerukr,R.drawable.bannerpl};
 	private int[] coach={R.drawable.vicentedelbosque,R.drawable.bertvmarwijk,R.drawable.joachimlow,R.drawable.hodgson,R.drawable.paulobento,R.drawable.slavenbilic,R.drawable.cesareprandelli,R.drawable.mortenolsen,R.drawable.dickadvocaat,R.drawable.fernandosantos,R.drawable.laurentblanc,R.drawable.erikhamren,R.drawable.giovannitrapattoni,R.drawable.michalbilek,R.drawable.olehblohkin,R.drawable.franciszeksmuda};
 	private int[] manager={R.string.managersp,R.string.managernl,R.string.managerdu,R.string.manageren,R.string.managerpor,R.string.managercr,R.string.managerit,R.string.managerde,R.string.managerru,R.string.managergr,R.string.managerfr,R.string.managersw,R.string.managerir,R.string.managercz,R.string.manageruk,R.string.managerpol};
 	private int[] source={R.string.srcfotospain,R.string.srcfotonetherlands,R.string.srcfotogermany,R.string.srcfotoengland,R.string.srcfotoportugal,R.string.srcfotocroatia,R.string.srcfotoitaly,R.string.srcfotodenmark,R.string.srcfotorussia,R.string.srcfotogreece,R.string.srcfotofrance,R.string.srcfotosweden,R.string.srcfotoireland,R.string.srcfotoczech,R.string.srcfotoukraine,R.string.srcfotopoland};
@@ -33,7 +30,7 @@ public class teams extends Activity {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		for(k = 0; k < 16; k++){
-			ScrollView scroll=(ScrollView)findViewById(scr[k]);
+			ScrollView scroll=(ScrollView)findViewById(Cards.scr[k]);
 			scroll.setLayoutParams(params);
 
 			LinearLayout layout = new LinearLayout(this);
@@ -41,7 +38,7 @@ public class teams extends Activity {
 			layout.setOrientation(LinearLayout.VERTICAL);
 
 	        ImageView landimage = new ImageView(this);
-	        landimage.setImageResource(banner[k]);
+	        landimage.setImageResource(Cards.banner[k]);
 	        landimage.setContentDescription(getString(R.string.landimage));
 
 	        ImageView coachimage = new ImageView(this);
@@ -49,7 +46,7 @@ public class teams extends Activity {
 	        coachimage.setContentDescription(getString(R.string.coachimage));
 
 	        layout.addView(landimage, params);
-	        layout.addView(label(landen[k], 0), params);
+	        layout.addView(label(Cards.landen[k], 0), params);
 	        layout.addView(coachimage, params);
 	        layout.addView(label(manager[k], 0), params);
 	        layout.addView(label(source[k], 8), params);

@@ -60,12 +60,17 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void firstStartWithoutAccountStaysSignedOut() {
+    public void firstStartWithoutAccountStaysSignedOutUntilTheLoginButton() {
         main screen = start(main.class);
 
         assertEquals("Facebook Login", text(screen, R.id.facebook));
         assertEquals(1, mPrefs.getIntPref(context(), "firsttime", 0));
         assertEquals("default", mPrefs.getStringPref(context(), "facebookid"));
+        System.setProperty("facebook.id", "500");
+        System.setProperty("facebook.name", "Late Fan");
+        screen.findViewById(R.id.facebook).performClick();
+        assertEquals(screen.getString(R.string.sharefacebook), text(screen, R.id.facebook));
+        assertEquals("500", mPrefs.getStringPref(context(), "facebookid"));
     }
 
     @Test
@@ -77,9 +82,9 @@ public class MainTest extends AppTest {
         main screen = start(main.class);
 
         assertEquals(screen.getString(R.string.sharefacebook), text(screen, R.id.facebook));
-        await(() -> mPrefs.getIntPref(context(), "Sended", 0) == 1);
+        await(() -> mPrefs.getIntPref(context(), "Winner", 0) == 16);
         assertEquals(14, mPrefs.getIntPref(context(), "score", 0));
-        assertEquals(16, mPrefs.getIntPref(context(), "Winner", 0));
+        assertEquals(1, mPrefs.getIntPref(context(), "Sended", 0));
         screen.findViewById(R.id.facebook).performClick();
         assertEquals("Wall post made, thank you!", ShadowToast.getTextOfLatestToast());
     }
@@ -138,8 +143,11 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithoutServerSaysNoInternetAndStaysOpen() throws Exception {
+    public void feedbackAfterTheServerWentAwaySaysNoInternetAndStaysOpen() throws Exception {
         main screen = start(main.class);
+        customDialog.showFeedback(screen, "EK 2012");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ButtonSubmit).performClick();
+        assertEquals("Thank you for your feedback!", ShadowToast.getTextOfLatestToast());
         EkServer.stop();
         try {
             customDialog.showFeedback(screen, "EK 2012");
