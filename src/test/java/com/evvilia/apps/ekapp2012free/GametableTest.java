@@ -48,6 +48,20 @@ public class GametableTest extends AppTest {
         assertEquals("Greece", text(screen, R.id.winner_poule_a_name));
         assertEquals("Poland", text(screen, R.id.second_poule_a_name));
         assertEquals("Unknown", text(screen, R.id.winner_poule_b_name));
+
+        typeEverywhere(screen, "0");
+        type(screen, R.id.denmark_germany_germany, 1);
+        type(screen, R.id.croatia_spain_croatia, 1);
+        type(screen, R.id.england_ukraine_ukraine, 2);
+        screen.findViewById(R.id.buttonpouleb).performClick();
+        screen.findViewById(R.id.buttonpoulec).performClick();
+        screen.findViewById(R.id.buttonpouled).performClick();
+        assertEquals("Germany", text(screen, R.id.winner_poule_b_name));
+        assertEquals("Netherlands", text(screen, R.id.second_poule_b_name));
+        assertEquals("Croatia", text(screen, R.id.winner_poule_c_name));
+        assertEquals("Italy", text(screen, R.id.second_poule_c_name));
+        assertEquals("Ukraine", text(screen, R.id.winner_poule_d_name));
+        assertEquals("France", text(screen, R.id.second_poule_d_name));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.evvilia.apps.ekapp2012free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -114,13 +116,23 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void aRowShowsTheImageServedForIt() throws Exception {
+    public void aRowShowsTheImageServedForItAndNoOtherRowsImage() throws Exception {
         Activity screen = start(stadiums.class);
+        ImageView recycled = new ImageView(screen);
+        recycled.setTag("http://ekresults.example/img/player.png");
+        new ImageManager(screen).displayImage("http://ekresults.example/img/stadium.png", screen, recycled);
+        ImageView missing = new ImageView(screen);
+        missing.setTag("http://ekresults.example/img/none.png");
+        new ImageManager(screen).displayImage("http://ekresults.example/img/none.png", screen, missing);
         final ImageView image = (ImageView) row(screen, 0).findViewById(R.id.avatar);
 
         await(() -> image.getDrawable() != null);
         assertEquals(60, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(recycled.getDrawable());
+        assertNull(missing.getDrawable());
     }
 
     @Test
