@@ -1,8 +1,10 @@
 package com.evvilia.apps.ekapp2012free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +12,8 @@ import ekserver.EkServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GametableTest extends AppTest {
@@ -136,5 +140,17 @@ public class GametableTest extends AppTest {
         screen.findViewById(R.id.buttonReset).performClick();
         assertEquals("", text(screen, R.id.england_ukraine_ukraine));
         assertEquals("Unknown", text(screen, R.id.loser_semi_2_name));
+    }
+
+    @Test
+    public void menuShowsTheHelpAndGoesBack() {
+        Activity screen = start(gametable.class);
+        Menu menu = new RoboMenu(screen);
+        assertTrue(screen.onCreateOptionsMenu(menu));
+
+        assertTrue(screen.onOptionsItemSelected(menu.findItem(R.id.gametablehelp)));
+        assertEquals(screen.getString(R.string.helptext), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.helpText));
+        assertTrue(screen.onOptionsItemSelected(menu.findItem(R.id.gametableback)));
+        assertTrue(screen.isFinishing());
     }
 }
