@@ -11,6 +11,7 @@ public class gpsbroadcast extends BroadcastReceiver{
 	public void onReceive(Context context, Intent arg1) {		
         Intent service = new Intent();
         service.setAction("com.evvilia.apps.ekapp2012free.gpsservice");
+        service.setPackage(context.getPackageName());
         
         PendingIntent pending = PendingIntent.getService(context, 0, service, 0);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -74,6 +74,7 @@ public class main extends Activity
 		//gpsservice code
 		Intent intentmyintent = new Intent();
 		intentmyintent.setAction("com.evvilia.apps.ekapp2012free.gpsservice");
+		intentmyintent.setPackage(getPackageName());
 		PendingIntent sender = PendingIntent.getService(this, 0, intentmyintent, 0);
 		AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 		alarmManager.cancel(sender);

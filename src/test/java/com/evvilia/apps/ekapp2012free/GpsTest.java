@@ -11,35 +11,37 @@ import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class GpsTest extends AppTest {
-    /** The class of the service that the next scheduled alarm starts. */
-    private static String alarmService() {
+    /** Fires the next scheduled alarm and returns the intent of the service the host started from it, gpsservice. */
+    private static Intent fireAlarm() throws Exception {
         AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
-        Intent intent = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        return context().getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PACKAGE + ".gpsservice", context().getPackageManager().resolveService(started, 0).serviceInfo.name);
+        return started;
     }
 
     @Test
-    public void mainAndBootScheduleTheHourlyServiceAlarm() {
-        start(main.class);
-        assertEquals(PACKAGE + ".gpsservice", alarmService());
-
-        shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().clear();
+    public void bootSchedulesTheHourlyServiceAlarm() throws Exception {
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         boolean registered = false;
         for (ResolveInfo receiver : context().getPackageManager().queryBroadcastReceivers(boot, 0))
             registered |= receiver.activityInfo.name.equals(PACKAGE + ".gpsbroadcast");
         assertTrue(registered);
         new gpsbroadcast().onReceive(context(), boot);
-        assertEquals(PACKAGE + ".gpsservice", alarmService());
+        fireAlarm();
     }
 
     @Test
-    public void serviceStoresTheUsersScoreThatMainThenShows() throws Exception {
+    public void mainsAlarmStartsTheServiceThatStoresTheUsersScore() throws Exception {
+        start(main.class);
+        Intent started = fireAlarm();
+
         mPrefs.setStringPref(context(), "facebookid", "300");
-        final gpsservice service = Robolectric.buildService(gpsservice.class).create().get();
-        service.onStartCommand(null, 0, 1);
+        final gpsservice service = Robolectric.buildService(gpsservice.class, started).create().get();
+        service.onStartCommand(started, 0, 1);
 
         await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(9, mPrefs.getIntPref(context(), "score", 0));
