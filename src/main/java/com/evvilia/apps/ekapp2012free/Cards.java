@@ -57,7 +57,7 @@ public class Cards extends Activity {
 			
 	        ImageView landimage = new ImageView(this);
 	        landimage.setImageResource(banner[k]);
-	        landimage.setContentDescription("@string/landimage");
+	        landimage.setContentDescription(getString(R.string.landimage));
 	        
 	        TextView landtext = new TextView(this);
 	        landtext.setText(landen[k]);

@@ -61,7 +61,7 @@ public class CopyOfRefferees extends Activity {
 	        
 	        ImageView reffereeimage = new ImageView(this);
 	        reffereeimage.setImageResource(refferee[k]);
-	        reffereeimage.setContentDescription("@string/reffereeimage");
+	        reffereeimage.setContentDescription(getString(R.string.reffereeimage));
 	        
 	        
 	        

@@ -68,12 +68,19 @@ public class PlayersDetails extends Activity {
 		txt.setBackgroundResource(landres[land]);
 		
 		
-		// land+"" turns the code into the query value; for example, 7 becomes "7".
-		ArrayList<Speler> spelers = getSpelers(land+"",1);
-		
-		ListView users = (ListView) findViewById(R.id.ListViewId);
-		UserItemAdapter userAdapter = new UserItemAdapter(PlayersDetails.this, R.layout.refsfeed, spelers);
-		users.setAdapter(userAdapter);
+		final ListView users = (ListView) findViewById(R.id.ListViewId);
+		new Thread(new Runnable() {
+			public void run() {
+				// land+"" turns the code into the query value; for example, 7 becomes "7".
+				final ArrayList<Speler> spelers = getSpelers(land+"",1);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						UserItemAdapter userAdapter = new UserItemAdapter(PlayersDetails.this, R.layout.refsfeed, spelers);
+						users.setAdapter(userAdapter);
+					}
+				});
+			}
+		}).start();
 		users.setOnItemClickListener(new OnItemClickListener() {
 		      public void onItemClick(AdapterView<?> adapv, View v, int position, long pos) {
 		      	// The link is read back from the row's linkref view, which getView fills with
@@ -90,15 +97,21 @@ public class PlayersDetails extends Activity {
 	    }      
     
     
+    /** getSpelers runs on a thread of its own and shows its toasts on the UI thread. */
+    private final Runnable noConnection = new Runnable() {
+        public void run() {
+            Toast.makeText(PlayersDetails.this, "No internet connection", Toast.LENGTH_SHORT).show();
+        }
+    };
+    
     /**
      * Returns null on any failure: a malformed URL, a network error or an undecodable stream. The
      * download runs on the calling thread.
      */
     public Bitmap getBitmap(String bitmapUrl) {
 		 Bitmap bitmap = null;
-		 try {
-			 URL url = new URL(bitmapUrl);
-			 bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+		 try (InputStream in = new URL(bitmapUrl).openConnection().getInputStream()) {
+			 bitmap = BitmapFactory.decodeStream(in);
 		 }
 		 catch(Exception e){}
 		 return bitmap;
@@ -147,24 +160,23 @@ public class PlayersDetails extends Activity {
 	            HttpEntity entity = response.getEntity();
 	            is = entity.getContent();
 	    } catch(Exception e) {
-	            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+	            runOnUiThread(noConnection);
+	            return spelers;
 	    }
 	    
 	    //convert response to string
-	    try{
-	            // The response is decoded as UTF-8. Lines are rejoined with "\n", which adds a
-	            // trailing newline that JSON parsing ignores.
-	            BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"),8);
+	    // The response is decoded as UTF-8. Lines are rejoined with "\n", which adds a
+	    // trailing newline that JSON parsing ignores.
+	    try (BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"),8)) {
 	            StringBuilder sb = new StringBuilder();
 	            String line = null;
 	            while ((line = reader.readLine()) != null) {
 	                    sb.append(line + "\n");
 	            }
-	            is.close();
 	            result=sb.toString();
 	    } catch(Exception e) {
 	            Log.v("TEST", "Exception: " + e.getMessage());
-	            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+	            runOnUiThread(noConnection);
 	    }
 
 	    JSONArray arr;
@@ -196,7 +208,7 @@ public class PlayersDetails extends Activity {
 	            }
 	    } catch (JSONException e) {
 	            Log.v("TEST", "Exception: " + e.getMessage());
-	            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+	            runOnUiThread(noConnection);
 	    }
 
 	    // Never null. Any failure gives an empty or partial list.

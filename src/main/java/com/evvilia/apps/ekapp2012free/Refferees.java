@@ -51,9 +51,17 @@ public class Refferees extends Activity  {
         TextView title = (TextView) findViewById(R.id.twittermaintext);
         title.setText("\n");
         
-        ArrayList<Speler> spelers = getSpelers("",1);
-        ListView list = (ListView) findViewById(R.id.ListViewId);
-        list.setAdapter(new UserItemAdapter(this, R.layout.refsfeed, spelers));
+        final ListView list = (ListView) findViewById(R.id.ListViewId);
+        new Thread(new Runnable() {
+            public void run() {
+                final ArrayList<Speler> spelers = getSpelers("",1);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        list.setAdapter(new UserItemAdapter(Refferees.this, R.layout.refsfeed, spelers));
+                    }
+                });
+            }
+        }).start();
         
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {	
 	         @Override
@@ -68,11 +76,17 @@ public class Refferees extends Activity  {
     
     }
     
+    /** getSpelers runs on a thread of its own and shows its toast on the UI thread. */
+    private final Runnable noConnection = new Runnable() {
+        public void run() {
+            Toast.makeText(Refferees.this, "No internet connection", Toast.LENGTH_SHORT).show();
+        }
+    };
+    
     public Bitmap getBitmap(String bitmapUrl) {
         Bitmap bitmap = null;
-        try {
-            URL url = new URL(bitmapUrl);
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+        try (InputStream in = new URL(bitmapUrl).openConnection().getInputStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
         }
         catch(Exception ex){}
        
@@ -102,24 +116,23 @@ public class Refferees extends Activity  {
   	}
   	catch(Exception e)
   	{
-  	Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+  	runOnUiThread(noConnection);
+  	return spelers;
   	} 
   		  	 
-  	try{
-  	BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"),8);
+  	try(BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"),8)){
   	StringBuilder sb = new StringBuilder();
   	String line = null;
   	while ((line = reader.readLine()) != null) {
   	  sb.append(line + "\n");
   	}
-  	is.close();
   		  
   	result=sb.toString();
   	}
   	catch(Exception e)
   	{
   	   Log.v("TEST", "Exception: "+e.getMessage());
-  	   Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+  	   runOnUiThread(noConnection);
   	} 
   		  	//convert the result to referees
   		    
@@ -140,7 +153,7 @@ public class Refferees extends Activity  {
   	    catch(JSONException e)
   	    {
   	    Log.v("TEST", "Exception: "+e.getMessage());
-  	    Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+  	    runOnUiThread(noConnection);
   		  }
 
   	

@@ -58,19 +58,33 @@ public class pastResultsDetails extends Activity {
   		    txt.setBackgroundResource(landres2[land]);
   		// The number is sent as text in the query string: land 7 gives "...games.php?land=7".
   		// getGames does not use the page argument.
-  		ArrayList<Game> spelers = getGames(""+land, 1);
-  		ListView listView = (ListView) findViewById(R.id.ListViewId);
-  		listView.setAdapter(new UserItemAdapter(pastResultsDetails.this, R.layout.pastresultdetail, spelers));
+  		final ListView listView = (ListView) findViewById(R.id.ListViewId);
+  		new Thread(new Runnable() {
+  			public void run() {
+  				final ArrayList<Game> spelers = getGames(""+land, 1);
+  				runOnUiThread(new Runnable() {
+  					public void run() {
+  						listView.setAdapter(new UserItemAdapter(pastResultsDetails.this, R.layout.pastresultdetail, spelers));
+  					}
+  				});
+  			}
+  		}).start();
 		
 	}
+	/** getGames runs on a thread of its own and shows its toasts on the UI thread. */
+	private final Runnable noConnection = new Runnable() {
+		public void run() {
+			Toast.makeText(pastResultsDetails.this, "No internet connection", Toast.LENGTH_SHORT).show();
+		}
+	};
+
 	/**
 	 * Returns null when the URL cannot be opened or decoded; every exception is swallowed.
 	 */
 	public Bitmap getBitmap(String bitmapUrl) {
 		Bitmap bitmap = null;
-		try {
-		    URL url = new URL(bitmapUrl);
-		    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+		try (InputStream in = new URL(bitmapUrl).openConnection().getInputStream()) {
+		    bitmap = BitmapFactory.decodeStream(in);
 		} catch(Exception e) {}
 		return bitmap;
 	}
@@ -157,26 +171,23 @@ public class pastResultsDetails extends Activity {
 		    HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		} catch (Exception e) {
-			 	Toast toast = Toast.makeText(pastResultsDetails.this,"No internet connection", Toast.LENGTH_SHORT);
-	 	        toast.show();
+			runOnUiThread(noConnection);
+			return games;
 		}
 
 	//convert response to string
-	try{
-	        // The response is decoded as ISO-8859-1. Each line gets "\n" appended, so the text
-	        // always ends with a newline.
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+	// The response is decoded as ISO-8859-1. Each line gets "\n" appended, so the text
+	// always ends with a newline.
+	try (BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8)) {
 	        StringBuilder sb = new StringBuilder();
 	        String line = null;
 	        while ((line = reader.readLine()) != null) {
 	        	sb.append(line + "\n");
 	        }
-	        is.close();
 	        result=sb.toString();
 	    }catch(Exception e){
 	    	Log.v("TEST", "Exception: "+e.getMessage());
-	    	Toast toast = Toast.makeText(pastResultsDetails.this,"No internet connection", Toast.LENGTH_SHORT);
-	 	        toast.show();
+	    	runOnUiThread(noConnection);
 	 	}
 
 	//parse json data
@@ -198,8 +209,7 @@ public class pastResultsDetails extends Activity {
 	            // Malformed JSON shows the same "No internet connection" toast as a network
 	            // failure.
 	            Log.v("TEST", "Exception: "+e.getMessage());
-		    	Toast toast = Toast.makeText(pastResultsDetails.this,"No internet connection", Toast.LENGTH_SHORT);
-		 	        toast.show();
+		    	runOnUiThread(noConnection);
 	    }
 	    return games;
 	}

@@ -49,9 +49,17 @@ public class stadiums extends Activity {
   		txt.setText("\n");
   		
   		// getSpelers ignores both arguments, so "" and 1 change nothing.
-  		ArrayList<Speler> spelers = getSpelers("", 1);
-  		ListView listView = (ListView) findViewById(R.id.ListViewId);
-  		listView.setAdapter(new UserItemAdapter(stadiums.this, R.layout.twitterfeed, spelers));
+  		final ListView listView = (ListView) findViewById(R.id.ListViewId);
+  		new Thread(new Runnable() {
+  			public void run() {
+  				final ArrayList<Speler> spelers = getSpelers("", 1);
+  				runOnUiThread(new Runnable() {
+  					public void run() {
+  						listView.setAdapter(new UserItemAdapter(stadiums.this, R.layout.twitterfeed, spelers));
+  					}
+  				});
+  			}
+  		}).start();
 
 	}
 	public class UserItemAdapter extends ArrayAdapter<Speler> {
@@ -120,11 +128,17 @@ public class stadiums extends Activity {
 		public String username, message, image_url ;
 	}
 
+	/** getSpelers runs on a thread of its own and shows its toasts on the UI thread. */
+	private final Runnable noConnection = new Runnable() {
+		public void run() {
+			Toast.makeText(stadiums.this, "No internet connection", Toast.LENGTH_SHORT).show();
+		}
+	};
+
 	public Bitmap getBitmap(String bitmapUrl) {
 		Bitmap bitmap = null;
-		try {
-		    URL url = new URL(bitmapUrl);
-		    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+		try (InputStream in = new URL(bitmapUrl).openConnection().getInputStream()) {
+		    bitmap = BitmapFactory.decodeStream(in);
 		} catch(Exception e) {}
 		return bitmap;
 	}
@@ -150,25 +164,22 @@ public class stadiums extends Activity {
 		    HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		} catch (Exception e) {
-			 	Toast toast = Toast.makeText(stadiums.this,"No internet connection", Toast.LENGTH_SHORT);
-	 	        toast.show();
+			runOnUiThread(noConnection);
+			return spelers;
 		}
 
 	//convert response to string
-	try{
-	        // ISO-8859-1 decoding; each line gets "\n" appended.
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+	// ISO-8859-1 decoding; each line gets "\n" appended.
+	try (BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8)) {
 	        StringBuilder sb = new StringBuilder();
 	        String line = null;
 	        while ((line = reader.readLine()) != null) {
 	        	sb.append(line + "\n");
 	        }
-	        is.close();
 	        result=sb.toString();
 	    }catch(Exception e){
 	    	Log.v("TEST", "Exception: "+e.getMessage());
-	    	Toast toast = Toast.makeText(stadiums.this,"No internet connection", Toast.LENGTH_SHORT);
-	 	        toast.show();
+	    	runOnUiThread(noConnection);
 	 	}
 
 	//parse json data
@@ -191,8 +202,7 @@ public class stadiums extends Activity {
 	        }
 	    }catch(JSONException e){
 	    	Log.v("TEST", "Exception: "+e.getMessage());
-	        	Toast toast = Toast.makeText(stadiums.this,"No internet connection", Toast.LENGTH_SHORT);
-	 	        toast.show();
+	        	runOnUiThread(noConnection);
 	    }
 	    return spelers;
 	}

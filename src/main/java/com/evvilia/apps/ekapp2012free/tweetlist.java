@@ -40,9 +40,17 @@ public class tweetlist extends Activity {
         TextView title = (TextView) findViewById(R.id.twittermaintext);
         title.setText("\n");
 
-        ArrayList<Tweet> tweets = getTweets("euro2012", 1);
-        ListView list = (ListView) findViewById(R.id.ListViewId);
-        list.setAdapter(new UserItemAdapter(this, R.layout.twitterfeed, tweets));
+        final ListView list = (ListView) findViewById(R.id.ListViewId);
+        new Thread(new Runnable() {
+            public void run() {
+                final ArrayList<Tweet> tweets = getTweets("euro2012", 1);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        list.setAdapter(new UserItemAdapter(tweetlist.this, R.layout.twitterfeed, tweets));
+                    }
+                });
+            }
+        }).start();
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	         @Override

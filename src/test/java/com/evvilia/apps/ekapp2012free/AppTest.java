@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import ekserver.EkServer;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -77,6 +80,25 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         org.junit.Assert.assertTrue("timed out", condition.call());
+    }
+
+    /**
+     * Stops the replacement server and takes its port with one that accepts connections and never
+     * answers, until the returned socket is closed; a timer closes it after ten seconds, so that
+     * a screen that waits for the answer on the main thread gets its error then.
+     */
+    static ServerSocket silentServer() throws Exception {
+        EkServer.stop();
+        final ServerSocket silent = new ServerSocket(80);
+        new Timer(true).schedule(new TimerTask() {
+            public void run() {
+                try {
+                    silent.close();
+                } catch (Exception e) {
+                }
+            }
+        }, 10000);
+        return silent;
     }
 
     static android.content.Context context() {

@@ -14,27 +14,34 @@ import android.widget.ListView;
 
 import ekserver.EkServer;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ServerScreensTest extends AppTest {
-    private static ListView list(Activity screen) {
+    /** The screen's list, once the screen has filled it from the server's answer. */
+    private static ListView list(final Activity screen) throws Exception {
+        await(() -> ((ListView) screen.findViewById(R.id.ListViewId)).getAdapter() != null);
         return (ListView) screen.findViewById(R.id.ListViewId);
     }
 
     /** Row position of the screen's list, made by the screen's own adapter. */
-    private static View row(Activity screen, int position) {
+    private static View row(Activity screen, int position) throws Exception {
         return list(screen).getAdapter().getView(position, null, list(screen));
     }
 
     /** Taps the row and returns the address that the screen opened. */
-    private static String tap(Activity screen, int position) {
+    private static String tap(Activity screen, int position) throws Exception {
         list(screen).performItemClick(row(screen, position), position, position);
         return shadowOf(screen).getNextStartedActivity().getDataString();
     }
 
     @Test
-    public void refereesListAndATapOpensTheLink() {
+    public void refereesListAndATapOpensTheLink() throws Exception {
         Activity screen = start(Refferees.class);
 
         assertEquals(3, list(screen).getAdapter().getCount());
@@ -45,7 +52,7 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void stadiumsList() {
+    public void stadiumsList() throws Exception {
         Activity screen = start(stadiums.class);
 
         assertEquals(3, list(screen).getAdapter().getCount());
@@ -55,7 +62,7 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void matchesListEveryGameAndACountryItsOwnWithFlags() {
+    public void matchesListEveryGameAndACountryItsOwnWithFlags() throws Exception {
         main home = start(main.class);
         home.findViewById(R.id.buttonMatches).performClick();
         Activity all = start(pastResultsDetails.class);
@@ -75,7 +82,7 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void playersOfTheTappedCountryAndATapOpensTheLink() {
+    public void playersOfTheTappedCountryAndATapOpensTheLink() throws Exception {
         Activity picker = start(Players.class);
         picker.findViewById(R.id.playerSpain).performClick();
         Activity screen = start(PlayersDetails.class);
@@ -89,7 +96,7 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void friendsScoresAndATapOpensTheProfile() {
+    public void friendsScoresAndATapOpensTheProfile() throws Exception {
         mPrefs.setIntPref(context(), "score", 3);
         mPrefs.setStringPref(context(), "idlijst", ",200,300,999");
         Activity screen = start(facebookscore.class);
@@ -103,7 +110,7 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void tweetsOnTheTermAndATapOpensTheTweetersPage() {
+    public void tweetsOnTheTermAndATapOpensTheTweetersPage() throws Exception {
         main home = start(main.class);
         assertEquals(PACKAGE + ".tweetlist", click(home, R.id.twitterintent).getComponent().getClassName());
         Activity screen = start(tweetlist.class);
@@ -136,20 +143,22 @@ public class ServerScreensTest extends AppTest {
     }
 
     @Test
-    public void withoutTheServerListsAreEmpty() throws Exception {
-        EkServer.stop();
+    public void listsOpenBeforeTheServerAnswersAndStayEmptyWithoutIt() throws Exception {
+        mPrefs.setIntPref(context(), "landSearch", 16);
+        ServerSocket silent = silentServer();
         try {
-            assertEquals(0, list(start(Refferees.class)).getAdapter().getCount());
+            List<Activity> screens = new ArrayList<Activity>();
+            for (Class<? extends Activity> screen : Arrays.asList(Refferees.class, stadiums.class, pastResultsDetails.class, PlayersDetails.class, tweetlist.class))
+                screens.add(start(screen));
+            assertNull(ShadowToast.getLatestToast());
+            for (Activity screen : screens)
+                assertNull(((ListView) screen.findViewById(R.id.ListViewId)).getAdapter());
+            silent.close();
+            for (Activity screen : screens)
+                assertEquals(0, list(screen).getAdapter().getCount());
             assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            assertEquals(0, list(start(stadiums.class)).getAdapter().getCount());
-            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-            mPrefs.setIntPref(context(), "landSearch", -1);
-            assertEquals(0, list(start(pastResultsDetails.class)).getAdapter().getCount());
-            assertEquals(0, list(start(tweetlist.class)).getAdapter().getCount());
-            mPrefs.setStringPref(context(), "idlijst", ",200");
-            assertEquals(0, list(start(facebookscore.class)).getAdapter().getCount());
         } finally {
+            silent.close();
             EkServer.start();
         }
     }
