@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,9 +31,6 @@ import org.json.JSONObject;
 
 public class customDialog {
 	
-	 protected static InputStream is = null;
-	 protected static String result = "";
-		 
 	public static void showAbout(final Context appcontext) {
 		final Dialog dialog = new Dialog(appcontext,R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.aboutdialog);
@@ -143,18 +142,26 @@ public class customDialog {
             	EditText mailtext = (EditText) dialog.findViewById(R.id.textMail);
       	    	EditText commenttext = (EditText) dialog.findViewById(R.id.textComment);
       	    	RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar1);
-      	    	is = null;
-      	    	result = "";
       	    	//check mail address? Naaaah.
       	    	
-      	    	ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+      	    	final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
       	    	nameValuePairs.add(new BasicNameValuePair("mail",mailtext.getText().toString()));
       	    	nameValuePairs.add(new BasicNameValuePair("appname",appname));
       	    	nameValuePairs.add(new BasicNameValuePair("comments",commenttext.getText().toString()));
       	    	nameValuePairs.add(new BasicNameValuePair("rating",ratingBar.getRating()+""));
       	    	
-      	    	
-      	    	
+      	    	// The answer is awaited on a thread of its own; its toasts and the dismiss run on the UI thread.
+      	    	final Handler ui = new Handler(Looper.getMainLooper());
+      	    	final Runnable noConnection = new Runnable() {
+      	    	    public void run() {
+      	    	        Toast toast = Toast.makeText(appcontext, "No internet connection", 0);
+      	    	        toast.show();
+      	    	    }
+      	    	};
+      	    	new Thread(new Runnable() {
+      	    	public void run() {
+      	    	InputStream is = null;
+      	    	String result = "";
       	    	try{
       	            HttpClient httpclient = new DefaultHttpClient();
       	            HttpPost httppost = new HttpPost("http://appmaker.example/feedbackapp.php");
@@ -164,41 +171,43 @@ public class customDialog {
       	            is = entity.getContent();
       	            }catch(Exception e)
       	            {
-      	                  Toast toast = Toast.makeText(appcontext, "No internet connection", 0);
-      	  				toast.show(); 		
+      	                  ui.post(noConnection);
+      	                  return;
       	            }
       	        
       	        //convert response to string
-      	        try{
-      	                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"),8);
+      	        try(BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"),8)){
       	                StringBuilder sb = new StringBuilder();
       	                String line = null;
       	                while ((line = reader.readLine()) != null) {
       	                        sb.append(line + "\n");
       	                }
-      	                is.close();
 
       	                result=sb.toString();
       	                }
       	        catch(Exception e)
   	      	       {
-      	        	Toast toast = Toast.makeText(appcontext, "No internet connection", 0);
-	  				toast.show(); 	
+      	        	ui.post(noConnection);
 
   	      	       }
       	        try{               
       	            JSONObject json_data = new JSONObject(result);
-      	            String Message = json_data.getString("customfield");
+      	            final String Message = json_data.getString("customfield");
+      	            ui.post(new Runnable() {
+      	            public void run() {
       	            Toast toast = Toast.makeText(appcontext, Message, 0);
   				toast.show();
       	            dialog.dismiss();
+      	            }
+      	            });
 
       	        	}
       	        catch(JSONException e)
       	       			{
-      	        	Toast toast = Toast.makeText(appcontext, "No internet connection", 0);
-	  				toast.show();
+      	        	ui.post(noConnection);
       	       			}
+      	    	}
+      	    	}).start();
             	
             }
           });

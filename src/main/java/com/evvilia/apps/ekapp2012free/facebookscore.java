@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -65,6 +66,8 @@ public class facebookscore extends Activity  {
  
        Bundle params = new Bundle();
 	   params.putString("fields", "name, picture, id");
+	   // Counted down once the friends request below has answered, whatever its answer.
+	   final CountDownLatch friends = new CountDownLatch(1);
 	   AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(main.facebook);
 	   mAsyncRunner.request("me/friends", params, new AsyncFacebookRunner.RequestListener() {
           
@@ -98,6 +101,8 @@ public class facebookscore extends Activity  {
                  } catch (FacebookError e) {
                          // handle Facebook error
                 	 				Log.v("poes","facebookError: "+e.getMessage());
+                 } finally {
+                	 friends.countDown();
                  }
           
            
@@ -107,28 +112,41 @@ public class facebookscore extends Activity  {
 
            @Override
            public void onIOException(IOException e, Object state) {
+        	   friends.countDown();
            }
 
            @Override
            public void onFileNotFoundException(FileNotFoundException e,Object state) {
+        	   friends.countDown();
            }
 
            @Override
            public void onMalformedURLException(MalformedURLException e,Object state) {
+        	   friends.countDown();
            }
 
            @Override
            public void onFacebookError(FacebookError e, Object state) {
+        	   friends.countDown();
            }
        });
        
       
-       String idlist = mPrefs.getStringPref(this, "idlijst");
+       // The scores are read on a thread of its own, with the ids that the friends request stored.
+       new Thread(new Runnable() {
+       public void run() {
+       try {
+    	   friends.await();
+       } catch (InterruptedException e) {
+       }
+       String idlist = mPrefs.getStringPref(facebookscore.this, "idlijst");
        if(!idlist.equals("default"))
        {
-       ArrayList<Tweet> tweets = getTweets(idlist,1);
+       final ArrayList<Tweet> tweets = getTweets(idlist,1);
+       runOnUiThread(new Runnable() {
+       public void run() {
        ListView list = (ListView) findViewById(R.id.ListViewId);
-       list.setAdapter(new UserItemAdapter(this, R.layout.twitterfeed, tweets));
+       list.setAdapter(new UserItemAdapter(facebookscore.this, R.layout.twitterfeed, tweets));
        
        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {	
     	         @Override
@@ -149,14 +167,17 @@ public class facebookscore extends Activity  {
     	         }
                });
        }
+       });
+       }
+       }
+       }).start();
     
     }
     
     public Bitmap getBitmap(String bitmapUrl) {
         Bitmap bitmap = null;
-        try {
-            URL url = new URL(bitmapUrl);
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+        try (InputStream in = new URL(bitmapUrl).openConnection().getInputStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
         }
         catch(Exception ex){}
        
@@ -190,14 +211,12 @@ public class facebookscore extends Activity  {
   	   Log.v("TEST", "Exception: "+e.getMessage());
   	} 
   		  	 
-  	try{
-  	BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"),8);
+  	try(BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"),8)){
   	StringBuilder sb = new StringBuilder();
   	String line = null;
   	while ((line = reader.readLine()) != null) {
   	  sb.append(line + "\n");
   	}
-  	is.close();
   		  
   	result=sb.toString();
   	}

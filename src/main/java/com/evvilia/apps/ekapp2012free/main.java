@@ -280,14 +280,12 @@ public class main extends Activity
 		            Log.e("log_tag", "Error in http connection "+e.toString());
 		    }
 		    //convert response to string
-		    try{
-		            BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+		    try(BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8)){
 		            StringBuilder sb = new StringBuilder();
 		            String line = null;
 		            while ((line = reader.readLine()) != null) {
 		                    sb.append(line + "\n");
 		            }
-		            is.close();
 		           
 		            result=sb.toString();
 		    }catch(Exception e){
@@ -487,14 +485,12 @@ public class main extends Activity
 		            Log.e("log_tag", "Error in http connection "+e.toString());
 		    }
 		    //convert response to string
-		    try{
-		            BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+		    try(BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8)){
 		            StringBuilder sb = new StringBuilder();
 		            String line = null;
 		            while ((line = reader.readLine()) != null) {
 		                    sb.append(line + "\n");
 		            }
-		            is.close();
 		           
 		            result=sb.toString();
 		    }catch(Exception e){
@@ -631,6 +627,9 @@ public class main extends Activity
            loggedin=true;
            
       		facebookbutton.setText(getString(R.string.sharefacebook));
+      		// facebook.request waits for the network, so it runs on a thread of its own.
+      		new Thread(new Runnable() {
+      		 public void run() {
            try {
 
 				JSONObject jObject; 
@@ -653,6 +652,7 @@ public class main extends Activity
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+      		 } }).start();
 				
       
            }
@@ -972,7 +972,7 @@ public class main extends Activity
 			        }
 				    
 				    }catch(Exception e){
-				           
+				            Log.e("log_tag", "Error in http connection "+e.toString());
 				    }
 			  }
 		    

@@ -15,6 +15,8 @@ import com.google.ads.AdView;
 
 import ekserver.EkServer;
 
+import java.net.ServerSocket;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -47,9 +49,9 @@ public class MainTest extends AppTest {
         assertEquals(screen.getString(R.string.sharefacebook), text(screen, R.id.facebook));
         assertEquals("token-100", mPrefs.getStringPref(context(), "access_token"));
         assertTrue(mPrefs.getLongPref(context(), "access_expires", 0) > System.currentTimeMillis());
+        await(() -> EkServer.rows.containsKey("100"));
         assertEquals("Test User", mPrefs.getStringPref(context(), "facebookname"));
         assertEquals("http://graph.facebook.com/100/picture", mPrefs.getStringPref(context(), "facebookplaatje"));
-        await(() -> EkServer.rows.containsKey("100"));
         JSONObject posted = EkServer.rows.get("100");
         assertEquals(2, posted.getInt("A1A"));
         assertEquals(16, posted.getInt("winners"));
@@ -60,7 +62,7 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void firstStartWithoutAccountStaysSignedOutUntilTheLoginButton() {
+    public void firstStartWithoutAccountStaysSignedOutUntilTheLoginButton() throws Exception {
         main screen = start(main.class);
 
         assertEquals("Facebook Login", text(screen, R.id.facebook));
@@ -70,7 +72,7 @@ public class MainTest extends AppTest {
         System.setProperty("facebook.name", "Late Fan");
         screen.findViewById(R.id.facebook).performClick();
         assertEquals(screen.getString(R.string.sharefacebook), text(screen, R.id.facebook));
-        assertEquals("500", mPrefs.getStringPref(context(), "facebookid"));
+        await(() -> mPrefs.getStringPref(context(), "facebookid").equals("500"));
     }
 
     @Test
@@ -116,7 +118,7 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void menuExitsAndShowsDeveloperAndFeedbackDialogs() {
+    public void menuExitsAndShowsDeveloperAndFeedbackDialogs() throws Exception {
         main screen = start(main.class);
 
         shadowOf(screen).clickMenuItem(R.id.developer);
@@ -133,7 +135,7 @@ public class MainTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.textMail)).setText("fan@example.com");
         ((EditText) feedback.findViewById(R.id.textComment)).setText("Great");
         feedback.findViewById(R.id.ButtonSubmit).performClick();
-        assertEquals("Thank you for your feedback!", ShadowToast.getTextOfLatestToast());
+        await(() -> "Thank you for your feedback!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("fan@example.com", EkServer.feedback.get(EkServer.feedback.size() - 1).get("mail"));
         assertEquals("EK 2012", EkServer.feedback.get(EkServer.feedback.size() - 1).get("appname"));
         assertTrue(!feedback.isShowing());
@@ -143,19 +145,22 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void feedbackAfterTheServerWentAwaySaysNoInternetAndStaysOpen() throws Exception {
+    public void feedbackWaitsForTheServerOffTheScreenAndAGoneServerSaysNoInternet() throws Exception {
         main screen = start(main.class);
         customDialog.showFeedback(screen, "EK 2012");
         ShadowDialog.getLatestDialog().findViewById(R.id.ButtonSubmit).performClick();
-        assertEquals("Thank you for your feedback!", ShadowToast.getTextOfLatestToast());
-        EkServer.stop();
+        await(() -> "Thank you for your feedback!".equals(ShadowToast.getTextOfLatestToast()));
+        ServerSocket silent = silentServer();
         try {
             customDialog.showFeedback(screen, "EK 2012");
             Dialog feedback = ShadowDialog.getLatestDialog();
             feedback.findViewById(R.id.ButtonSubmit).performClick();
-            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ShadowToast.shownToastCount());
+            silent.close();
+            await(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(feedback.isShowing());
         } finally {
+            silent.close();
             EkServer.start();
         }
     }

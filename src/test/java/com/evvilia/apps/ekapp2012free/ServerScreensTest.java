@@ -98,11 +98,14 @@ public class ServerScreensTest extends AppTest {
     @Test
     public void friendsScoresAndATapOpensTheProfile() throws Exception {
         mPrefs.setIntPref(context(), "score", 3);
-        mPrefs.setStringPref(context(), "idlijst", ",200,300,999");
+        System.setProperty("facebook.id", "100");
+        System.setProperty("facebook.friends", "200,300,999");
+        main.facebook.setAccessToken("token-100");
         Activity screen = start(facebookscore.class);
 
         assertEquals("\n\nScore: 3\n", text(screen, R.id.twittermaintext));
         assertEquals(2, list(screen).getAdapter().getCount());
+        assertEquals(",200,300,999", mPrefs.getStringPref(context(), "idlijst"));
         View first = row(screen, 0);
         assertEquals("14", text(first, R.id.username));
         assertEquals("Anna", text(first, R.id.message));
@@ -145,10 +148,11 @@ public class ServerScreensTest extends AppTest {
     @Test
     public void listsOpenBeforeTheServerAnswersAndStayEmptyWithoutIt() throws Exception {
         mPrefs.setIntPref(context(), "landSearch", 16);
+        mPrefs.setStringPref(context(), "idlijst", ",200");
         ServerSocket silent = silentServer();
         try {
             List<Activity> screens = new ArrayList<Activity>();
-            for (Class<? extends Activity> screen : Arrays.asList(Refferees.class, stadiums.class, pastResultsDetails.class, PlayersDetails.class, tweetlist.class))
+            for (Class<? extends Activity> screen : Arrays.asList(Refferees.class, stadiums.class, pastResultsDetails.class, PlayersDetails.class, facebookscore.class, tweetlist.class))
                 screens.add(start(screen));
             assertNull(ShadowToast.getLatestToast());
             for (Activity screen : screens)
