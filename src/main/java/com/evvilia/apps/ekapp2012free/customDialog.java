@@ -154,7 +154,7 @@ public class customDialog {
       	    	final Handler ui = new Handler(Looper.getMainLooper());
       	    	final Runnable noConnection = new Runnable() {
       	    	    public void run() {
-      	    	        Toast toast = Toast.makeText(appcontext, "No internet connection", 0);
+      	    	        Toast toast = Toast.makeText(appcontext, "No internet connection", Toast.LENGTH_SHORT);
       	    	        toast.show();
       	    	    }
       	    	};
@@ -195,7 +195,7 @@ public class customDialog {
       	            final String Message = json_data.getString("customfield");
       	            ui.post(new Runnable() {
       	            public void run() {
-      	            Toast toast = Toast.makeText(appcontext, Message, 0);
+      	            Toast toast = Toast.makeText(appcontext, Message, Toast.LENGTH_SHORT);
   				toast.show();
       	            dialog.dismiss();
       	            }

@@ -17,7 +17,7 @@ public class gpsbroadcast extends BroadcastReceiver{
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(pending);
         
-        long interval = 3600000; // every hour
+        long interval = AlarmManager.INTERVAL_HOUR;
         alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval, pending);
 
 

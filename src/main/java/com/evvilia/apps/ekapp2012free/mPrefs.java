@@ -7,7 +7,7 @@ public class mPrefs
 {
 	private static SharedPreferences getPrefs(Context context)
 	{
-		return context.getSharedPreferences("settings", 0);
+		return context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 	
 	public static String getStringPref(Context context, String pref)

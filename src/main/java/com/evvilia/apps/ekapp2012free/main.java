@@ -81,8 +81,7 @@ public class main extends Activity
         long firstTime = SystemClock.elapsedRealtime();
         // Schedule the alarm!
         AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
-        // 3600000 runs once every 60 minutes.
-        long interval = 3600000;
+        long interval = AlarmManager.INTERVAL_HOUR;
         am.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime,
                         interval, sender);
 		

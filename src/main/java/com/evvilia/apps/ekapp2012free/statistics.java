@@ -37,10 +37,10 @@ public class statistics extends Activity {
         setContentView(R.layout.statistics);
 
 		// The banner is built in code and appended to statlayout, so it shows after whatever the
-		// layout already holds. The 0 passed to setVisibility equals View.VISIBLE.
+		// layout already holds.
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 	    adView.refreshDrawableState();
-		adView.setVisibility(0);
+		adView.setVisibility(View.VISIBLE);
 		adView.setEnabled(true);
 		LinearLayout layout = (LinearLayout)findViewById(R.id.statlayout);
 		layout.addView(adView);

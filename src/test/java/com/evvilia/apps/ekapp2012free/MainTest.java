@@ -33,7 +33,7 @@ public class MainTest extends AppTest {
         LinearLayout layout = (LinearLayout) screen.findViewById(R.id.mainlayout);
         assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) screen.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(3600000, alarm.getIntervalMs());
+        assertEquals(AlarmManager.INTERVAL_HOUR, alarm.getIntervalMs());
         assertEquals(PACKAGE + ".gpsservice", shadowOf(alarm.operation).getSavedIntent().getAction());
     }
 
