@@ -15,7 +15,6 @@ import android.widget.TextView;
  * of yellow and red card counts.
  */
 public class Cards extends Activity {
-	int i;
 	int k;
 	/**
 	 * scr, landen, banner, yc and rc are parallel arrays. Index k refers to the same country in

@@ -77,7 +77,7 @@ public class CopyOfRefferees extends Activity {
 
 	        
 	        TextView reffereename = new TextView(this);
-	        reffereename.setText((name[k]));
+	        reffereename.setText(name[k]);
 	        reffereename.setGravity(Gravity.LEFT);
 	        reffereename.setTextColor(getResources().getColor(R.color.black));
 
@@ -97,7 +97,7 @@ public class CopyOfRefferees extends Activity {
 
 	        
 	        TextView reffereenationality = new TextView(this);
-	        reffereenationality.setText((nationality[k]));
+	        reffereenationality.setText(nationality[k]);
 	        reffereenationality.setGravity(Gravity.LEFT);
 	        reffereenationality.setTextColor(getResources().getColor(R.color.black));
 
@@ -107,12 +107,12 @@ public class CopyOfRefferees extends Activity {
 	        
 	        
 	        TextView photourl = new TextView(this);
-	        photourl.setText((url[k]));
+	        photourl.setText(url[k]);
 	        photourl.setGravity(Gravity.CENTER);
 	        photourl.setTextColor(getResources().getColor(R.color.black));
 	        // setTextSize(float) uses scaled pixels. The small size keeps long links to fewer
 	        // wrapped lines.
-	        photourl.setTextSize((float) 8.0);
+	        photourl.setTextSize(8);
 	        
 	        // The addView order sets the top-to-bottom order on screen.
 	        layout.addView(hack, params);

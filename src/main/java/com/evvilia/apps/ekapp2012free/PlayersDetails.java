@@ -85,7 +85,7 @@ public class PlayersDetails extends Activity {
 		      public void onItemClick(AdapterView<?> adapv, View v, int position, long pos) {
 		      	// The link is read back from the row's linkref view, which getView fills with
 		      	// message2, the "internetlink" field.
-		      	TextView ref = (TextView) (v.findViewById(R.id.linkref));
+		      	TextView ref = (TextView) v.findViewById(R.id.linkref);
 		      	String url= ref.getText().toString();
 		      	
 		        Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));

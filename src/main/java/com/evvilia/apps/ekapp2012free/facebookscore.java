@@ -86,7 +86,7 @@ public class facebookscore extends Activity  {
                           try {
                                   for(int i = 0; i < friends.length(); i++){
 
-                                          idcollection = idcollection+","+(friends.getJSONObject(i).get("id").toString());
+                                          idcollection = idcollection+","+friends.getJSONObject(i).get("id").toString();
                                  
                                   }
 

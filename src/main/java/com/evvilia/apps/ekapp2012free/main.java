@@ -80,9 +80,8 @@ public class main extends Activity
 		alarmManager.cancel(sender);
         long firstTime = SystemClock.elapsedRealtime();
         // Schedule the alarm!
-        AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
         long interval = AlarmManager.INTERVAL_HOUR;
-        am.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime,
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime,
                         interval, sender);
 		
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");

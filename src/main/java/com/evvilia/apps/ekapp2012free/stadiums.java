@@ -85,9 +85,9 @@ public class stadiums extends Activity {
 					LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					v = vi.inflate(R.layout.twitterfeed, null);
 					holder = new ViewHolder();
-					holder.username = ((TextView) v.findViewById(R.id.username));
-					holder.message = ((TextView) v.findViewById(R.id.message));
-					holder.image = ((ImageView) v.findViewById(R.id.avatar));
+					holder.username = (TextView) v.findViewById(R.id.username);
+					holder.message = (TextView) v.findViewById(R.id.message);
+					holder.image = (ImageView) v.findViewById(R.id.avatar);
 					v.setTag(holder);
 				}
 				else {
