@@ -192,10 +192,10 @@ public class customDialog {
   	      	       }
       	        try{               
       	            JSONObject json_data = new JSONObject(result);
-      	            final String Message = json_data.getString("customfield");
+      	            final String message = json_data.getString("customfield");
       	            ui.post(new Runnable() {
       	            public void run() {
-      	            Toast toast = Toast.makeText(appcontext, Message, Toast.LENGTH_SHORT);
+      	            Toast toast = Toast.makeText(appcontext, message, Toast.LENGTH_SHORT);
   				toast.show();
       	            dialog.dismiss();
       	            }

@@ -67,7 +67,7 @@ public class facebookscore extends Activity  {
        Bundle params = new Bundle();
 	   params.putString("fields", "name, picture, id");
 	   // Counted down once the friends request below has answered, whatever its answer.
-	   final CountDownLatch friends = new CountDownLatch(1);
+	   final CountDownLatch friendsAnswered = new CountDownLatch(1);
 	   AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(main.facebook);
 	   mAsyncRunner.request("me/friends", params, new AsyncFacebookRunner.RequestListener() {
           
@@ -102,7 +102,7 @@ public class facebookscore extends Activity  {
                          // handle Facebook error
                 	 				Log.v("poes","facebookError: "+e.getMessage());
                  } finally {
-                	 friends.countDown();
+                	 friendsAnswered.countDown();
                  }
           
            
@@ -112,22 +112,22 @@ public class facebookscore extends Activity  {
 
            @Override
            public void onIOException(IOException e, Object state) {
-        	   friends.countDown();
+        	   friendsAnswered.countDown();
            }
 
            @Override
            public void onFileNotFoundException(FileNotFoundException e,Object state) {
-        	   friends.countDown();
+        	   friendsAnswered.countDown();
            }
 
            @Override
            public void onMalformedURLException(MalformedURLException e,Object state) {
-        	   friends.countDown();
+        	   friendsAnswered.countDown();
            }
 
            @Override
            public void onFacebookError(FacebookError e, Object state) {
-        	   friends.countDown();
+        	   friendsAnswered.countDown();
            }
        });
        
@@ -136,7 +136,7 @@ public class facebookscore extends Activity  {
        new Thread(new Runnable() {
        public void run() {
        try {
-    	   friends.await();
+    	   friendsAnswered.await();
        } catch (InterruptedException e) {
        }
        String idlist = mPrefs.getStringPref(facebookscore.this, "idlijst");

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 public class gpsbroadcast extends BroadcastReceiver{
-	public void onReceive(Context context, Intent arg1) {		
+	public void onReceive(Context context, Intent intent) {		
         Intent service = new Intent();
         service.setAction("com.evvilia.apps.ekapp2012free.gpsservice");
         service.setPackage(context.getPackageName());

@@ -72,10 +72,10 @@ public class main extends Activity
 		setContentView(R.layout.main);
 		
 		//gpsservice code
-		Intent intentmyintent = new Intent();
-		intentmyintent.setAction("com.evvilia.apps.ekapp2012free.gpsservice");
-		intentmyintent.setPackage(getPackageName());
-		PendingIntent sender = PendingIntent.getService(this, 0, intentmyintent, 0);
+		Intent service = new Intent();
+		service.setAction("com.evvilia.apps.ekapp2012free.gpsservice");
+		service.setPackage(getPackageName());
+		PendingIntent sender = PendingIntent.getService(this, 0, service, 0);
 		AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 		alarmManager.cancel(sender);
         long firstTime = SystemClock.elapsedRealtime();
@@ -154,9 +154,9 @@ public class main extends Activity
 		    		{
 		    			public void onClick(View v)
 		    			{	
-		    				 Intent goToStatistics = new Intent();
-				                goToStatistics.setClassName("com.evvilia.apps.ekapp2012free", "com.evvilia.apps.ekapp2012free.tweetlist");
-				                startActivity(goToStatistics);
+		    				 Intent goToTweets = new Intent();
+				                goToTweets.setClassName("com.evvilia.apps.ekapp2012free", "com.evvilia.apps.ekapp2012free.tweetlist");
+				                startActivity(goToTweets);
 		    			}
 		    		}
 		    		);

@@ -61,10 +61,10 @@ public class pastResultsDetails extends Activity {
   		final ListView listView = (ListView) findViewById(R.id.ListViewId);
   		new Thread(new Runnable() {
   			public void run() {
-  				final ArrayList<Game> spelers = getGames(""+land, 1);
+  				final ArrayList<Game> games = getGames(""+land, 1);
   				runOnUiThread(new Runnable() {
   					public void run() {
-  						listView.setAdapter(new UserItemAdapter(pastResultsDetails.this, R.layout.pastresultdetail, spelers));
+  						listView.setAdapter(new UserItemAdapter(pastResultsDetails.this, R.layout.pastresultdetail, games));
   					}
   				});
   			}
@@ -106,27 +106,27 @@ public class pastResultsDetails extends Activity {
 				v = vi.inflate(R.layout.pastresultdetail, null);
 			}
 			
-			Game Game = games.get(position);
+			Game game = games.get(position);
 			
-			if (Game != null) {
+			if (game != null) {
 				TextView gameyear = (TextView) v.findViewById(R.id.gameyear);
 				TextView gamescore = (TextView) v.findViewById(R.id.gamescore);
 				ImageView image1 = (ImageView) v.findViewById(R.id.avatarland1);
 				ImageView image2 = (ImageView) v.findViewById(R.id.avatarland2);
 				if(gameyear != null) {
-					gameyear.setText(Game.gameyear);//set the text for the year
+					gameyear.setText(game.gameyear);//set the text for the year
 				}
 				if(gamescore != null) {
-					gamescore.setText(Game.gamescore);//set the text for the score
+					gamescore.setText(game.gamescore);//set the text for the score
 				}
 				// land1 and land2 must be between 0 and 16 to index landres.
 				if(image1 != null) {
 					//flag of the first country
-					image1.setImageResource(landres[Game.land1]);
+					image1.setImageResource(landres[game.land1]);
 				}
 				if(image2 != null) {
 					//flag of the second country
-					image2.setImageResource(landres[Game.land2]);
+					image2.setImageResource(landres[game.land2]);
 				}
 			}
 			

@@ -94,18 +94,18 @@ public class stadiums extends Activity {
 					holder = (ViewHolder)v.getTag();
 				}
 				 
-	            Speler Speler = spelers.get(position);
+	            Speler speler = spelers.get(position);
 	            
 	            // A null entry skips binding, so a recycled row keeps the text and image of the
 	            // row it last showed.
-	            if (Speler != null) {
+	            if (speler != null) {
 	                    
-	            	holder.username.setText(Speler.username);//set the text for username
-	                holder.message.setText(Speler.message);//set the text for message
+	            	holder.username.setText(speler.username);//set the text for username
+	                holder.message.setText(speler.message);//set the text for message
 	                // The ImageView tag is set to this row's URL before the load is requested, so
 	                // the tag always names the row the view currently shows.
-	                holder.image.setTag(Speler.image_url);
-	                imageManager.displayImage(Speler.image_url, activity, holder.image);//set the image for ImageView
+	                holder.image.setTag(speler.image_url);
+	                imageManager.displayImage(speler.image_url, activity, holder.image);//set the image for ImageView
 	                
 	            }
 	            

@@ -76,9 +76,9 @@ public class statistics extends Activity {
         Button stadion = (Button)findViewById(R.id.stad);
         stadion.setOnClickListener(new OnClickListener() {
      		   public void onClick(View v) {
-     			   Intent goToStatistics = new Intent();
-     		       goToStatistics.setClassName("com.evvilia.apps.ekapp2012free", "com.evvilia.apps.ekapp2012free.stadiums");
-     		       startActivity(goToStatistics);                	
+     			   Intent goToStadiums = new Intent();
+     		       goToStadiums.setClassName("com.evvilia.apps.ekapp2012free", "com.evvilia.apps.ekapp2012free.stadiums");
+     		       startActivity(goToStadiums);                	
      		   }
      	   });
         cardsbutton = (Button)findViewById(R.id.cardsbutton);
@@ -141,9 +141,9 @@ public class statistics extends Activity {
 		startActivity(goToCards);
 	}
 	public void refferees() {
-		Intent goToCards = new Intent();
-		goToCards.setClassName("com.evvilia.apps.ekapp2012free", "com.evvilia.apps.ekapp2012free.Refferees");
-		startActivity(goToCards);
+		Intent goToRefferees = new Intent();
+		goToRefferees.setClassName("com.evvilia.apps.ekapp2012free", "com.evvilia.apps.ekapp2012free.Refferees");
+		startActivity(goToRefferees);
 	}
 	public void players() {
 		Intent goToPlayers = new Intent();
